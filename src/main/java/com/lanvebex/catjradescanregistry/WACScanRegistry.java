@@ -106,8 +106,7 @@ public class WACScanRegistry {
 		
 		// phase 1: read all "*.xml" files in adapter directory
 		CATXMLNode[] tabAdapters = WACScanRegistry.getXmlFiles("\\resources\\wacregistry\\RadeLcaAdapter", ".xml");
-		// getXmlFiles returns null when the search finds no files, which would throw here.
-		for (int cpt = 0; cpt < tabAdapters.length; cpt++) {
+		for (int cpt = 0; tabAdapters != null && cpt < tabAdapters.length; cpt++) {
 			CATXMLNode current = tabAdapters[cpt];
 			// Only files whose root tag is "Adapter" are used; a missing "ClassImpl" attribute
 			// yields an empty class name, which fails to load and is reported below.

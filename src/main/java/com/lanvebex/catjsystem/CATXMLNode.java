@@ -73,9 +73,6 @@ public class CATXMLNode {
 		try (PrintWriter writer = new PrintWriter(file, "UTF-8")) {
 			writer.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 			write(writer, "");
-			if (writer.checkError()) {
-				throw new Exception("write failed");
-			}
 		} catch (Exception e) {
 			System.out.println("#  Error: unable to write " + file + ": " + e.getMessage());
 		}
