@@ -33,9 +33,7 @@ public class WACScanRegistry {
 		if (_strConcatenation == null) {
 			return null;
 		}
-		File[] files;
-		files = CATUtilities.searchFiles(_strConcatenation, subDir, filter);
-		return files;
+		return CATUtilities.searchFiles(_strConcatenation, subDir, filter);
 	}
 
 	public static CATXMLNode[] getXmlFiles(final String subDir, final String filter) {
